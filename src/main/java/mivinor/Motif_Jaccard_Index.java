@@ -1,0 +1,57 @@
+package mivinor;
+
+import algo.networkGen;
+
+import java.io.IOException;
+
+import tool.graphReady;
+
+public class Motif_Jaccard_Index {
+	
+	public static void main(String[] args) throws IOException {
+		String mainDir = "C:/Users/user/Google 云端硬盘（user@mail.example）/DESK/documents/researchWorks/motif-path/motif-data/";
+	
+		for (int i = 1; i < 31; i++) {
+			args[1] = new StringBuilder().append(i).toString();
+			double res[] = MJI(args, mainDir);
+			System.out.println(new StringBuilder()
+				.append("\nFor motif-").append(i)
+				.append(" auc = ").append(res[0])
+				.append(" acc = ").append(res[1]).toString());
+		}
+	}
+	
+	public static double[] MJI (String[] args, String dataDir) throws IOException {
+		throw new Error("Unresolved compilation problem: \n\tThe constructor Datasets(String) is undefined\n");
+	}
+	
+	public static double run(graphReady g, int pset1[], int s, int t) {
+		networkGen gen = new networkGen(g);
+		boolean motif_sig[] = new boolean[g.nodeNum+1];
+		int res[] = null;
+		int pset[] = new int[pset1.length];
+		for (int i = 0; i < pset1.length; i++) { // motif_counts_st() utilizes binary number
+			pset[i] = 31 - pset1[i];
+		}
+		res = gen.motif_counts_st(pset, s, t);
+		double neis = 0.0, neit = 0.0, cn = 0.0, count = 0.0;;
+		if (res != null) { // exist s/t motifs
+			neis = res[0];
+			cn += res[1];
+			count += 1.0;
+		}
+		res = gen.motif_counts_st(pset, t, s);
+		if (res != null) { // exist t/s motifs
+			neit = res[0];
+			cn += res[1];
+			count+=1.0;
+		}
+		cn /= count;
+		double ji = 0;
+		if (neis + neit != 0) {
+			ji = cn / (neis + neit);
+		}
+		return ji;
+	}
+	
+}
