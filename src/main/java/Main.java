@@ -110,7 +110,7 @@ public class Main {
 		}
 		
 		if(sig == 4){
-			int pid = 1;
+			int pid = pset[0];
 			F1_multi_link(mainDir, dts.g, dts.d, d, pid);
 		}
 		
@@ -1024,7 +1024,7 @@ public class Main {
 
 			int[] ps = new int[1];
 			ps[0] = p;
-			ArrayList<Integer> knn = (new motif_path()).motif_path_early_stop(g, ps, "", s, kMax);
+			ArrayList<Integer> knn = (new motif_path()).motif_path_early_stop(g, ps, alink, s, kMax);
 			
 			for(int j = 0; j < knn.size(); j++){
 				int aknn = knn.get(j);

@@ -3,7 +3,9 @@ package mivinor;
 import algo.networkGen;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
+import tool.Datasets;
 import tool.graphReady;
 
 public class Motif_Jaccard_Index {
@@ -22,7 +24,24 @@ public class Motif_Jaccard_Index {
 	}
 	
 	public static double[] MJI (String[] args, String dataDir) throws IOException {
-		throw new Error("Unresolved compilation problem: \n\tThe constructor Datasets(String) is undefined\n");
+		Datasets dts = new Datasets(dataDir, true);
+		dts.Initialize(Integer.parseInt(args[0]));
+		graphReady g = dts.g;
+		int pset[] = {Integer.parseInt(args[1])};
+		ArrayList<int[]> qs = Mivinor.readQueries(dts.d.dataPath + ".linkp", Integer.MAX_VALUE);
+		double higher = 0, ties = 0;
+		for (int i = 0; i < qs.size(); i++) {
+			int[] q = qs.get(i);
+			double neg = run(g, pset, q[0], q[1]);
+			g.removeEdge(q[2], q[3]); // the positive pair without its own edge
+			double pos = run(g, pset, q[2], q[3]);
+			g.restoreEdge(q[2], q[3]);
+			if (pos > neg)
+				higher++;
+			else if (pos == neg)
+				ties++;
+		}
+		return new double[] {(higher + 0.5 * ties) / qs.size(), higher / qs.size()};
 	}
 	
 	public static double run(graphReady g, int pset1[], int s, int t) {
