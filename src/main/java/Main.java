@@ -76,10 +76,10 @@ public class Main {
 		//Initiate our enhanced algorithm
 		boolean ifEnhanced = false;
 		enhanced_motif_path emp = null;
-		if(args[5].equals("1")){
+		if(args.length > 5 && args[5].equals("1")){
 			ifEnhanced = true;
 			emp = new enhanced_motif_path();
-			if(args[6].equals("1")){
+			if(args.length > 6 && args[6].equals("1")){
 				emp.readInjectedEdgesEdmot(dts);
 			}
 			else{
@@ -175,6 +175,8 @@ public class Main {
 		
 		if(sig == 11){
 			pset[0] = 31 - pset[0];
+			if(emp == null)
+				emp = new enhanced_motif_path();
 			emp.motif_path_enhanced(dts.g, pset, noe, 1, Integer.MAX_VALUE);
 			
 			int counter = 0;
@@ -206,7 +208,7 @@ public class Main {
 		
 		int max = Integer.MAX_VALUE;
 		for(int i = 1; i <= dts.g.nodeNum; i++){
-			if(i % (dts.g.nodeNum/100) == 0)
+			if(dts.g.nodeNum >= 100 && i % (dts.g.nodeNum/100) == 0)
 				System.out.print(i/(dts.g.nodeNum/100) + "->");
 			
 			if(components[i] > 0)
@@ -278,17 +280,18 @@ public class Main {
 		
 		int[] hIndex = new int[dts.g.nodeNum + 1];
 		int[] hIndexID = new int[dts.g.nodeNum + 1];
+		int[] hIndexOfNode = new int[dts.g.nodeNum + 1];
 		
 		for(int i = 1; i <= dts.g.nodeNum; i++){
 			if(dts.d.id >= 60 && dts.d.id < 70)
-				hIndex[i] = Integer.parseInt(a.readLine().split(" ")[2]);
+				hIndex[i] = hIndexOfNode[i] = Integer.parseInt(a.readLine().split(" ")[2]);
 			hIndexID[i] = i;
 			betweennessID[i] = i;
 			closenessID[i] = i;
 			graphCentralityID[i] = i;
 			stressID[i] = i;
 			
-			if(i % (dts.g.nodeNum/100) == 0)
+			if(dts.g.nodeNum >= 100 && i % (dts.g.nodeNum/100) == 0)
 				System.out.print(i/(dts.g.nodeNum/100) + "->");
 			
 			if(components[i] == 0){
@@ -313,11 +316,11 @@ public class Main {
 				if(i == j)
 					continue;
 				int smpd_ij = jump[j];
-				closeness[i] += smpd_ij;
-				if(smpd_ij > graphCentrality[i])
-					graphCentrality[i] = smpd_ij;
 				
 				if(smpd_ij >= 0 && smpd_ij < max){
+					closeness[i] += smpd_ij;
+					if(smpd_ij > graphCentrality[i])
+						graphCentrality[i] = smpd_ij;
 					if(components[j] == 0)
 						components[j] = components[i];
 					
@@ -344,9 +347,10 @@ public class Main {
 				}
 			}
 			
-			closeness[i] = 1 / closeness[i];
-			graphCentrality[i] = 1 / graphCentrality[i];
+			closeness[i] = closeness[i] > 0 ? 1 / closeness[i] : 0;
+			graphCentrality[i] = graphCentrality[i] > 0 ? 1 / graphCentrality[i] : 0;
 		}
+		a.close();
 		
 		for(int i = 1; i < dts.g.nodeNum; i++)
 			for(int j = i + 1; j <= dts.g.nodeNum; j++){
@@ -419,15 +423,15 @@ public class Main {
 				hin += hIndex[i] + ",";
 				hinID += hIndexID[i] + ",";
 			}
-			if(hIndex[betweennessID[i]] != -1){
+			if(hIndexOfNode[betweennessID[i]] != -1){
 				betwe += betweenness[i] + ",";
 				betweID += betweennessID[i] + ",";
 			}
-			if(hIndex[closenessID[i]] != -1){
+			if(hIndexOfNode[closenessID[i]] != -1){
 				close += closeness[i] + ",";
 				closeID += closenessID[i] + ",";
 			}
-			if(hIndex[graphCentralityID[i]] != -1){
+			if(hIndexOfNode[graphCentralityID[i]] != -1){
 				gc += graphCentrality[i] + ",";
 				gcID += graphCentralityID[i] + ",";
 			}
@@ -534,6 +538,7 @@ public class Main {
 						String str1 = str + d + " " + queryNums + " " + s1 + " " + delta + "," + noe;
 						str1 += " > mlog_d" + d + "_p" + s2 + "_delta" + delta
 								+ "_noe" + noe + ".out 2>&1 &";
+						System.out.println(str1);
 					}
 				}
 			}
@@ -547,6 +552,7 @@ public class Main {
 							String str1 = str + d + " " + queryNums + " " + s1 + " " + delta + "," + noe;
 							str1 += " > mlog_d" + d + "_p" + s2 + "_delta" + delta
 									+ "_noe" + noe + ".out 2>&1 &";
+							System.out.println(str1);
 						}
 					}
 				}
@@ -556,6 +562,7 @@ public class Main {
 			String s2 = pset[0] + "_" + pset[1] + "_" + pset[2] + "_" + pset[3] + "_" + pset[4];
 			String str1 = str + d + " " + queryNums + " " + s1 + " " + delta + "," + noe;
 			str1 += " > mlog_d" + d + "_p" + s2 + "_delta" + delta + "_noe" + noe + ".out 2>&1 &";
+			System.out.println(str1);
 		}
 	}
 	
@@ -659,8 +666,11 @@ public class Main {
 	}
 	
 	private static void checkBiCorrectness(Datasets dts) {
-		int s = (int)( Math.random() * dts.g.nodeNum);
-		int t = (int)( Math.random() * dts.g.nodeNum);
+		int s = 0, t = 0;
+		while(s == t){
+			s = (int)( Math.random() * dts.g.nodeNum) + 1;
+			t = (int)( Math.random() * dts.g.nodeNum) + 1;
+		}
 		BFS a = new BFS();
 		System.out.println(a.searchPath(s, t, dts.g.graph).size() - 1);
 		Bidirectional(30, dts.g, dts.d, s, t, "");
@@ -944,13 +954,13 @@ public class Main {
 			sArray[i] = s;
 			
 			long t1 = System.currentTimeMillis();
-			long tem = System.currentTimeMillis() - t1;
-			
-			tSum += tem;
 
 			int[] ps = new int[1];
 			ps[0] = p;
 			ArrayList<Integer> knn = (new motif_path()).motif_path_early_stop(g, ps, "", s, kMax);
+			long tem = System.currentTimeMillis() - t1;
+			
+			tSum += tem;
 			
 			for(int j = 0; j < knn.size(); j++){
 				int aknn = knn.get(j);
@@ -1018,13 +1028,13 @@ public class Main {
 			sArray[i] = s;
 			
 			long t1 = System.currentTimeMillis();
-			long tem = System.currentTimeMillis() - t1;
-			
-			tSum += tem;
 
 			int[] ps = new int[1];
 			ps[0] = p;
 			ArrayList<Integer> knn = (new motif_path()).motif_path_early_stop(g, ps, alink, s, kMax);
+			long tem = System.currentTimeMillis() - t1;
+			
+			tSum += tem;
 			
 			for(int j = 0; j < knn.size(); j++){
 				int aknn = knn.get(j);
@@ -1241,8 +1251,8 @@ public class Main {
 				int s = 0, t = 0;
 				
 				while(s == 0 || t == 0 || s == t){  
-					s = (int)(Math.random() * g.nodeNum);
-					t = (int)(Math.random() * g.nodeNum);
+					s = (int)(Math.random() * g.nodeNum) + 1;
+					t = (int)(Math.random() * g.nodeNum) + 1;
 				}
 				
 				long time_cost = Bidirectional(p, g, d, s, t, linktype);
@@ -1257,8 +1267,8 @@ public class Main {
 				
 				time += time_cost;
 				spd += csst;
-				System.out.println("\td" + (i) + "\tp" + (31 - p) + "\t" + time/(i + 1) + "\t" + spd/(i + 1)
-				+"\t" + (i + 1)/(unreachable + i + 1));
+				System.out.println("\td" + (i) + "\tp" + (31 - p) + "\t" + time/i + "\t" + spd/i
+				+"\t" + i/(unreachable + i));
 			}
 			time /= queryNum;
 			spd /= queryNum;
@@ -1286,8 +1296,8 @@ public class Main {
 			int s = 0, t = 0;
 			
 			while(s == 0 || t == 0 || s == t){  
-				s = (int)(Math.random() * g.nodeNum);
-				t = (int)(Math.random() * g.nodeNum);
+				s = (int)(Math.random() * g.nodeNum) + 1;
+				t = (int)(Math.random() * g.nodeNum) + 1;
 			}
 			
 			String time_cost = Bidirectional(ps, g, d, s, t);
@@ -1304,8 +1314,8 @@ public class Main {
 			spd += csst;
 		
 			i++;
-			int i1 = i % (queryNum/10);
-			System.out.println("\td" + (d.id) + "\tpnum" + pset.length + "\t" + time1/(i + 1) + "\t" + time2/(i + 1));
+			int i1 = i % Math.max(1, queryNum/10);
+			System.out.println("\td" + (d.id) + "\tpnum" + pset.length + "\t" + time1/i + "\t" + time2/i);
 			
 		}
 		time1 /= queryNum;
@@ -1396,7 +1406,7 @@ public class Main {
 			new HBSMP(g, p, "", s, t);
 		}
 		catch(Exception e){
-			
+			return null;
 		}
 		long time2 = System.currentTimeMillis() - t1;
 
@@ -1405,7 +1415,9 @@ public class Main {
 		try{
 			new motif_path(g, p, "", s, t);
 		}
-		catch(Exception e){}
+		catch(Exception e){
+			return null;
+		}
 		time2 = System.currentTimeMillis() - t1;
 		res += time2;
 		return res;

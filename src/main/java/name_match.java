@@ -59,6 +59,7 @@ public class name_match {
             }
             s = reader.readLine();
         }
+        reader.close();
         System.out.println(counter);
         writer.flush();
         writer.close();
@@ -117,6 +118,7 @@ public class name_match {
             String[] tem = reader.readLine().split(dts.ds[id].sp);
             writer.write((Integer.parseInt(tem[0]) - 1) + "," + (Integer.parseInt(tem[1]) - 1) + "\n");
         }
+        reader.close();
         writer.flush();
         writer.close();
     }
@@ -126,6 +128,7 @@ public class name_match {
         BufferedReader reader = new BufferedReader(new FileReader(mainDir + "amazon-5.betclo"));
         String[] tem1 = reader.readLine().split("\t")[1].split(",");
         String[] tem2 = reader.readLine().split("\t")[1].split(",");
+        reader.close();
 
         int[] comp = new int[tem2.length + 1];
         for (int i = 0; i < tem1.length; i++) comp[Integer.parseInt(tem1[i])]++;
@@ -159,6 +162,7 @@ public class name_match {
                 int hindex = hIndex[j];
                 if (hindex > -1) gtCounter++;
             }
+            nameReader.close();
             System.out.println("gt number: " + gtCounter);
 
             BufferedWriter nodesWriter = new BufferedWriter(new FileWriter(mainDir + "dblp_coauthor/dblp_author_author_citations/weighted dblp/dblpConExc"
@@ -233,6 +237,7 @@ public class name_match {
             String[] tem = s.split(" ");
             name.add(tem[1]);
         }
+        nodeReader.close();
         System.out.println("Author name read Finished.");
 
         lineNum = 63360;
@@ -249,6 +254,7 @@ public class name_match {
                 groundTruthCounter++;
             }
         }
+        hIndexReader.close();
         System.out.println(groundTruthCounter + " autohrs are in the ground truth ranking list");
 
         BufferedWriter[] edgeWriters = new BufferedWriter[10];
@@ -287,6 +293,7 @@ public class name_match {
                 }
             }
         }
+        edgeReader.close();
 
         for (int i = 0; i < 10; i++) {
             for (int j = 0; j < nodeLists[i].size(); j++) {
@@ -326,6 +333,7 @@ public class name_match {
             s = reader.readLine();
             if (counterLines++ % 182412 == 0) System.out.print(counterLines / 182412 + " ");
         }
+        reader.close();
         BufferedWriter writer = new BufferedWriter(new FileWriter(mainDir +
                 "dblp_coauthor/dblp_author_author_citations/weighted dblp/out.dblp_weighted"));
         for (Map.Entry<String, Integer> entry : ht.entrySet()) {
@@ -360,6 +368,7 @@ public class name_match {
             s = hIndexReader.readLine();
             if (counterLines2++ % 633 == 0) System.out.print(counterLines2 / 633 + " ");
         }
+        hIndexReader.close();
         System.out.println("Hashtable built finished.");
 
         s = nodeReader.readLine();
@@ -372,6 +381,7 @@ public class name_match {
             s = nodeReader.readLine();
             if (counterLines1++ % 13140 == 0) System.out.print(counterLines1 / 13140 + " ");
         }
+        nodeReader.close();
 
         System.out.println("For " + counter + " authors, " + matchedCounter + " of them are in the dataset.");
     }

@@ -113,15 +113,21 @@ public class MainEngineJobsTest {
 		TestData.write(path + ".edges", "100 230\n" + TestData.communities(10, 10, " ").replace("\n", " 2\n"));
 		StringBuilder nodes = new StringBuilder(), hin = new StringBuilder("hIndex node ID:\t");
 		for (int i = 1; i <= 100; i++) {
-			nodes.append(i).append(" a").append(i).append(" ").append(i).append("\n");
-			hin.append(101 - i).append(",");
+			nodes.append(i).append(" a").append(i).append(" ").append(i == 1 ? -1 : i).append("\n");
+			if (i < 100)
+				hin.append(101 - i).append(",");
 		}
 		TestData.write(path + ".nodes", nodes.toString());
 		run("10", "60", "1", "5", "1,1", "0");
 		String[] out = read(path + ".edges-5.betclo").split("\n");
 		assertEquals(comp.toString(), out[0]);
 		assertEquals(hin.toString(), out[1]);
-		// 15 = motif-path distances inside a ring, 90 nodes unreachable
-		assertTrue(out[6], out[6].startsWith("Closeness:\t" + 1 / (15 + 90.0 * Integer.MAX_VALUE) + ","));
+		// node 1, with no h-index, is left out of the rankings; node 100 is in
+		String ids = "," + out[3].split("\t")[1];
+		assertEquals(out[3], 99, ids.split(",").length - 1);
+		assertTrue(out[3], !ids.contains(",1,") && ids.contains(",100,"));
+		// 15 = motif-path distances inside a ring; the 90 unreachable nodes count for nothing
+		assertTrue(out[6], out[6].startsWith("Closeness:\t" + 1 / 15.0 + ","));
+		assertTrue(out[8], out[8].startsWith("GraphCen:\t" + 1 / 3.0 + ","));
 	}
 }

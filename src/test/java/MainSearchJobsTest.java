@@ -45,7 +45,7 @@ public class MainSearchJobsTest {
 	@Test
 	public void command5BidirectionalDistances() throws Exception {
 		toy(1, 5); // K5: every pair at distance 1
-		String out = run("5 99 6 1,5 1,1 0");
+		String out = run("5 99 6 1,5 1,1"); // the five arguments the command generators print
 		assertEquals(6, count(out, "\td\\d\tp5\t.*"));
 		String[] res = out.split("\n")[out.split("\n").length - 2].split("\t");
 		assertEquals(6, res.length);
