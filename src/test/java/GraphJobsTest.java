@@ -60,8 +60,8 @@ public class GraphJobsTest {
 		String out = TestData.capture(() -> cytavan.MAGC_input.main(new String[0]));
 		for (int d : new int[] { 28, 29, 30, 31, 32, 34, 35, 36 })
 			assertEquals("1 2\n2 1\n2 3\n3 2\n", read("C:\\Users\\user\\Dropbox\\data\\dg" + d));
-		// q=1 in cluster {1,2}, truth {1,2,3}: 1 hit of 2 found, of 3 true
-		String line = "\tpre=0.5000\trec=0.3333\tf1=0.4000\n";
+		// q=1 in cluster {1,2}, truth {1,2,3}: 1 hit of the 1 other found, of the 2 other true
+		String line = "\tpre=1.0000\trec=0.5000\tf1=0.6667\n";
 		assertEquals("d30:" + line + "d31:" + line + "d32:" + line + "d35:" + line + "d36:" + line, out);
 	}
 

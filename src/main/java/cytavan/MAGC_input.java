@@ -40,6 +40,7 @@ public class MAGC_input {
 				pre += res[0];
 				rec += res[1];
 			}
+			reader.close();
 			pre = pre / 100;
 			rec = rec / 100;
 			double f1 = pre * rec * 2 / (pre + rec);
@@ -59,8 +60,8 @@ public class MAGC_input {
 				counter++;
 			}
 		}
-		res[0] = counter / knn.size();
-		res[1] = counter / knnGT.size();
+		res[0] = counter / (knn.size() - 1); // except the query node
+		res[1] = counter / (knnGT.size() - 1);
 		return res;
 	}
 
@@ -70,7 +71,7 @@ public class MAGC_input {
 		String line = reader.readLine();
 		while (line != null) {
 			String[] tem = line.split(" ");
-			if (tem.length == 0) {
+			if (tem.length == 0 || tem[0].isEmpty()) {
 				line = reader.readLine();
 				continue;
 			}
@@ -87,6 +88,7 @@ public class MAGC_input {
 				res.addAll(t);
 			line = reader.readLine();
 		}
+		reader.close();
 		return res;
 	}
 

@@ -156,7 +156,7 @@ public class motif_clustering {
 					final int id = Integer.parseInt(tem[j]);
 					final String aknn = g.match[id + 1];
 					if (mc_nodes.contains(aknn) == false
-							&& ppi.nodes.contains(aknn)) {
+							&& ppi.nodes.contains(id + 1)) {
 						mc_nodes.add(aknn);
 						mc_cid.add(mc.size());
 					}
@@ -167,6 +167,7 @@ public class motif_clustering {
 
 			line = reader.readLine();
 		}
+		reader.close();
 		System.out.println("Query nodes size: " + mc_nodes.size());
 
 		final int queryNum = 100;
@@ -183,7 +184,7 @@ public class motif_clustering {
 				final String aknn = cc.get(j);
 				if (aknn.equals(q) == false) {// not the query node
 
-					boolean sig = false;
+					boolean sig = ppi.runEach(g.map.get(aknn), g.map.get(q));
 
 					if (sig)
 						counter++;

@@ -44,7 +44,7 @@ public class DBLP_Pre {
 				}
 				
 				boolean j1 = ht.containsKey(s1);
-				boolean j2 = ht.containsKey(s2);
+				boolean j2 = !s2.equals(s1) && ht.containsKey(s2);
 				if (j1||j2){
 					if (j1&&j2)
 						System.out.println("Wrong, duplicates!");

@@ -66,6 +66,7 @@ public class PPI_sgd {
 			}
 			line=br.readLine();
 		}
+		br.close();
 		for(int i=0;i<clusters.size();i++){
 			ArrayList<String> elements=clusters.get(i);
 			for(int j=0;j<elements.size();j++){

@@ -103,6 +103,7 @@ public class Transform {
 			}
 			line=br.readLine();
 		}
+		br.close();
 		bw.flush();
 		bw.close();
 		System.out.println(goldnum+" nodes are GT-nodes within "+graph.nodeNum+" nodes.");

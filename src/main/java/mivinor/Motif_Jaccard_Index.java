@@ -13,6 +13,7 @@ public class Motif_Jaccard_Index {
 	public static void main(String[] args) throws IOException {
 		String mainDir = "C:/Users/user/Google 云端硬盘（user@mail.example）/DESK/documents/researchWorks/motif-path/motif-data/";
 	
+		args = new String[] {args[0], ""}; // args[1] takes each motif in turn
 		for (int i = 1; i < 31; i++) {
 			args[1] = new StringBuilder().append(i).toString();
 			double res[] = MJI(args, mainDir);

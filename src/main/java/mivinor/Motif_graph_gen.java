@@ -101,6 +101,8 @@ public class Motif_graph_gen {
 						// find the sth and terminate calculation
 						if (gen.FindTSig) System.out.println("Motif-path found with length = 0");
 						if (gen.overflowSig) System.out.println("Motif-path overflow");
+						writer.flush();
+						writer.close();
 						return;
 					}
 					// sign visited node nei0

@@ -43,6 +43,7 @@ public class exampleDeal {
 		String[] drugs = labelsReader.readLine().split(",");
 		String[] diseases = labelsReader.readLine().split(",");
 		String[] genes = labelsReader.readLine().split(",");
+		labelsReader.close();
 		
 		HashSet<String> drug = new HashSet<String>();
 		HashSet<String> disease = new HashSet<String>();
@@ -90,7 +91,6 @@ public class exampleDeal {
 				int t = (int)(Math.random()*g.nodeNum);
 				if (s==0 || t==0 || s==t) continue;
 	
-					i++;
 					long t1 = System.currentTimeMillis();
 					motif_path_finder mpf = new motif_path_finder();
 					
@@ -220,6 +220,7 @@ public class exampleDeal {
 		
 		BufferedReader betReader = new BufferedReader(new FileReader(dts.d.dataPath+"-5.betclo"));
 		String[] tem = betReader.readLine().split("\t")[1].split(",");
+		betReader.close();
 		int[] comps = new int[dts.g.nodeNum+1];
 		for (int i=1;i<=tem.length;i++) comps[i] = Integer.parseInt(tem[i-1]);
 		ArrayList<Integer> cans = new ArrayList<Integer>();

@@ -175,6 +175,7 @@ public class DegreeReducing{
 			}
 			
 		}
+		reader.close();
 		BufferedWriter labelWriter = new BufferedWriter(new FileWriter("C:/Users/jdoe/Downloads/motif-data/sample dataset/labels.txt"));
 		labelWriter.write(drug+"\n");
 		labelWriter.write(disease+"\n");

@@ -661,7 +661,7 @@ public class motif_path_finder {
 						int nei2 = g.graph[nei1].get(k);
 						if (motif_sig[nei2])
 							continue;
-						if (!g.graph[nei0].contains(nei2)) {
+						if (nei2 != nei0 && !g.graph[nei0].contains(nei2)) {
 							boolean[] sig = motifInit3(nei0, t, nei1, nei2, q, g, cr);
 							if (sig != null)
 								return sig;
