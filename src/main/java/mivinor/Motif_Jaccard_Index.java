@@ -15,12 +15,9 @@ public class Motif_Jaccard_Index {
 	
 		args = new String[] {args[0], ""}; // args[1] takes each motif in turn
 		for (int i = 1; i < 31; i++) {
-			args[1] = new StringBuilder().append(i).toString();
+			args[1] = "" + i;
 			double res[] = MJI(args, mainDir);
-			System.out.println(new StringBuilder()
-				.append("\nFor motif-").append(i)
-				.append(" auc = ").append(res[0])
-				.append(" acc = ").append(res[1]).toString());
+			System.out.println("\nFor motif-" + i + " auc = " + res[0] + " acc = " + res[1]);
 		}
 	}
 	
@@ -54,7 +51,7 @@ public class Motif_Jaccard_Index {
 			pset[i] = 31 - pset1[i];
 		}
 		res = gen.motif_counts_st(pset, s, t);
-		double neis = 0.0, neit = 0.0, cn = 0.0, count = 0.0;;
+		double neis = 0.0, neit = 0.0, cn = 0.0, count = 0.0;
 		if (res != null) { // exist s/t motifs
 			neis = res[0];
 			cn += res[1];

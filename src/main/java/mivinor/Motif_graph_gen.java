@@ -60,10 +60,7 @@ public class Motif_graph_gen {
 			newMotif.id = counter; // starting from 1
 			counter ++; 
 			
-			writer.write(new StringBuilder()
-					.append(newMotif.id)
-					.append("\t").append(newMotif.nodes.toString())
-					.append("\t").append(31 - gen.solMotifTypes.get(i)).append("\n").toString());
+			writer.write(newMotif.id + "\t" + newMotif.nodes.toString() + "\t" + (31 - gen.solMotifTypes.get(i)) + "\n");
 			
 			q.add(newMotif);
 			types.add(gen.solMotifTypes.get(i));
@@ -79,7 +76,7 @@ public class Motif_graph_gen {
 				int nei0 = current.nodes.get(ii);
 				// find common neighbours cn of nei0, current and s
 				if (!motif_sig[nei0]) {
-					System.out.println(new StringBuilder(marked+", now for node : ").append(nei0));
+					System.out.println(marked + ", now for node : " + nei0);
 					sols = gen.motifInstances(pset, nei0, current.nodes, delta, noe, motif_sig, Integer.MAX_VALUE);
 					// transform solutions into motif and save to motif nodes set
 					for (int i = 0; i < sols.size(); i++) { // could create new motifs using motif nodes set
@@ -87,10 +84,7 @@ public class Motif_graph_gen {
 						motif nextMotif = new motif(cans, gen.solMotifTypes.get(i));
 						nextMotif.id = counter;
 						counter ++; 		
-						writer.write(new StringBuilder()
-								.append(nextMotif.id).append("\t")
-								.append(nextMotif.nodes.toString()).append("\t")
-								.append(31 - gen.solMotifTypes.get(i)).append("\n").toString());
+						writer.write(nextMotif.id + "\t" + nextMotif.nodes.toString() + "\t" + (31 - gen.solMotifTypes.get(i)) + "\n");
 						nextMotif.last = current;
 						
 						q.add(nextMotif);
@@ -167,10 +161,7 @@ public class Motif_graph_gen {
 			sols = gen.motifInstances(pset, cn, motif_sig, Integer.MAX_VALUE);
 			for (int j = 0; j < sols.size(); j++) {
 				ArrayList<Integer> cans = sols.get(j);
-				writer.write(new StringBuilder()
-					.append(counter).append("\t")
-					.append(output(cans)).append("\t")
-					.append(31 - gen.solMotifTypes.get(j)).append("\n").toString());
+				writer.write(counter + "\t" + output(cans) + "\t" + (31 - gen.solMotifTypes.get(j)) + "\n");
 				counter++;
 			}
 			// remove current node's motif
@@ -236,15 +227,12 @@ public class Motif_graph_gen {
 
 			int cn = arr[i];
 			// progress output every tenth of the nodes
-			if (n >= 10 && i%(int) (n/10) == 0) System.out.print(new StringBuilder().append(i*10/n).append("->"));
+			if (n >= 10 && i%(n/10) == 0) System.out.print(i*10/n + "->");
 			// find motif instances
 			sols = gen.motifInstances(pset, cn, motif_sig, Integer.MAX_VALUE);
 			for (int j = 0; j < sols.size(); j++) {
 				ArrayList<Integer> cans = sols.get(j);
-				writer.write(new StringBuilder()
-					.append(counter).append("\t")
-					.append(output(cans)).append("\t")
-					.append(31 - gen.solMotifTypes.get(j)).append("\n").toString());
+				writer.write(counter + "\t" + output(cans) + "\t" + (31 - gen.solMotifTypes.get(j)) + "\n");
 				counter++;
 			}
 			// remove current node's motif
@@ -259,7 +247,7 @@ public class Motif_graph_gen {
 	private String output (ArrayList<Integer> cans) {
 		String s = "";
 		for (int i = 0; i < cans.size(); i++) {
-			s += new StringBuilder().append(cans.get(i)).append(",").toString();
+			s += cans.get(i) + ",";
 		}
 		return s;
 	}
@@ -297,12 +285,8 @@ public class Motif_graph_gen {
 			for (int i = 0; i < nm[nodeid].size(); i++) {
 				int motifid = nm[nodeid].get(i);
 				for (int l = cl; l <= 4; l++) {
-					bs[l-1].write(new StringBuilder()
-							.append(motifid).append(" ")
-							.append(fmsid).append("\n").toString());
-					bs[l-1].write(new StringBuilder()
-							.append(fmsid).append(" ")
-							.append(motifid).append("\n").toString());
+					bs[l-1].write(motifid + " " + fmsid + "\n");
+					bs[l-1].write(fmsid + " " + motifid + "\n");
 				}
 			}
 			nm[nodeid].add(fmsid);
