@@ -152,11 +152,11 @@ public class Main {
 			
 			for(int i = 0; i < syn_dset.length; i++){
 				dts.Initialize(syn_dset[i]);
-				int s = (int)(Math.random() * (double)(dts.g.graph.length - 1) + 1);
+				int s = (int)(Math.random() * (dts.g.graph.length - 1) + 1);
 				long t1 = System.currentTimeMillis();
 				new Motif_graph_gen(dts, psets, s, "1,1", new BufferedWriter(new FileWriter(mainDir + "tem")), 4);
 				long t2 = System.currentTimeMillis();
-				System.out.println("\ttime: " + ((double)t2-t1)/1000.0);
+				System.out.println("\ttime: " + (t2 - t1)/1000.0);
 			}
 		}
 		
@@ -765,12 +765,12 @@ public class Main {
 				}
 				if(scSize[i] == 0)
 					continue;
-				recSum += count / (double)scSize[i];
+				recSum += count / scSize[i];
 				recCount++;
 				accSum += count / k;
 			}			
-			recSum = recSum / (double)recCount;
-			accSum = accSum / (double)recCount;
+			recSum = recSum / recCount;
+			accSum = accSum / recCount;
 
 			k_pr[k / 5 - 1][0] = accSum;
 			k_pr[k / 5 - 1][1] = recSum;
@@ -986,12 +986,12 @@ public class Main {
 				}
 				if(scSize[i] == 0)
 					continue;
-				recSum += count / (double)scSize[i];
+				recSum += count / scSize[i];
 				recCount++;
 				accSum += count / k;
 			}			
-			recSum = recSum / (double)recCount;
-			accSum = accSum / (double)recCount;
+			recSum = recSum / recCount;
+			accSum = accSum / recCount;
 
 			k_pr[k / 5 - 1][0] = accSum;
 			k_pr[k / 5 - 1][1] = recSum;
@@ -1060,12 +1060,12 @@ public class Main {
 				}
 				if(scSize[i] == 0)
 					continue;
-				recSum += count / (double)scSize[i];
+				recSum += count / scSize[i];
 				recCount++;
 				accSum += count / k;
 			}			
-			recSum = recSum / (double)recCount;
-			accSum = accSum / (double)recCount;
+			recSum = recSum / recCount;
+			accSum = accSum / recCount;
 
 			k_pr[k / 5 - 1][0] = accSum;
 			k_pr[k / 5 - 1][1] = recSum;
@@ -1134,12 +1134,12 @@ public class Main {
 				}
 				if(scSize[i] == 0)
 					continue;
-				recSum += count / (double)scSize[i];
+				recSum += count / scSize[i];
 				recCount++;
 				accSum += count / k;
 			}			
-			recSum = recSum / (double)recCount;
-			accSum = accSum / (double)recCount;
+			recSum = recSum / recCount;
+			accSum = accSum / recCount;
 
 			k_pr[k - 1][0] = accSum;
 			k_pr[k - 1][1] = recSum;
@@ -1156,12 +1156,12 @@ public class Main {
 				}
 				if(scSize2[i] == 0)
 					continue;
-				recSum += count / (double)scSize2[i];
+				recSum += count / scSize2[i];
 				recCount++;
 				accSum += count / k;
 			}			
-			recSum = recSum / (double)recCount;
-			accSum = accSum / (double)recCount;
+			recSum = recSum / recCount;
+			accSum = accSum / recCount;
 
 			k_pr2[k - 1][0] = accSum;
 			k_pr2[k - 1][1] = recSum;
@@ -1187,12 +1187,12 @@ public class Main {
 					count++;
 			}
 			if(ascSize != 0){
-				recSum += count / (double)ascSize;
+				recSum += count / ascSize;
 				recCount++;
 				accSum += count / k;
 			}
-			recSum = recSum / (double)recCount;
-			accSum = accSum / (double)recCount;
+			recSum = recSum / recCount;
+			accSum = accSum / recCount;
 			f1 = recSum * accSum * 2 / (recSum + accSum);
 			System.out.print(accSum + "\t" + recSum + "\t" + f1 + "\t");
 		}

@@ -337,7 +337,7 @@ public class name_match {
         BufferedWriter writer = new BufferedWriter(new FileWriter(mainDir +
                 "dblp_coauthor/dblp_author_author_citations/weighted dblp/out.dblp_weighted"));
         for (Map.Entry<String, Integer> entry : ht.entrySet()) {
-            writer.write(entry.getKey() + " " + (int) (entry.getValue()) / 2 + "\n");
+            writer.write(entry.getKey() + " " + entry.getValue() / 2 + "\n");
         }
         writer.flush();
         writer.close();
@@ -350,7 +350,7 @@ public class name_match {
         BufferedReader hIndexReader = new BufferedReader(new FileReader(mainDir +
                 "dblp_coauthor/dblp_author_author_citations/weighted dblp/h_index_all.txt"));
 
-        Set ht = new HashSet();
+        Set<String> ht = new HashSet<String>();
         String s = hIndexReader.readLine();
         int counter = 0;
         int matchedCounter = 0;

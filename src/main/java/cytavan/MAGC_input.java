@@ -107,7 +107,7 @@ public class MAGC_input {
 			BufferedWriter gt1QueriesWriter = new BufferedWriter(new FileWriter(writeDir + dataset + "_gt1_queries"));
 			for (int cn = 1; cn < dts.g.graph.length; cn++) {
 				for (int j = 0; j < dts.g.graph[cn].size(); j++) {
-					int nei = (int) dts.g.graph[cn].get(j);
+					int nei = dts.g.graph[cn].get(j);
 					if (nei <= cn)
 						graphWriter.write(cn + "\t" + nei + "\n");
 				}
@@ -138,7 +138,7 @@ public class MAGC_input {
 			BufferedWriter writer = new BufferedWriter(new FileWriter(writeDir + dataset));
 			for (int cn = 1; cn < dts.g.graph.length; cn++) {
 				for (int j = 0; j < dts.g.graph[cn].size(); j++) {
-					int nei = (int) dts.g.graph[cn].get(j);
+					int nei = dts.g.graph[cn].get(j);
 					writer.write(cn + " " + nei + "\n");
 				}
 			}

@@ -233,7 +233,7 @@ public class exampleDeal {
 		{
 				Iterator<Node> it = graph.getNodeIterator();
 				while (it.hasNext()) {
-					Node cur = (Node) it.next();
+					Node cur = it.next();
 					String ss = cur.getId();
 					if (ss.equals(g.match[cans.get(i)]))
 					System.out.println(comps[s]+" "+comps[t]+" "+comps[cans.get(i)]+"-"+g.match[cans.get(i)]);
@@ -242,7 +242,7 @@ public class exampleDeal {
 		
 		Iterator<Edge> it = graph.getEdgeIterator();
 		while (it.hasNext()) {
-			Edge cur = (Edge) it.next();
+			Edge cur = it.next();
 			String ss = cur.getId();
 			String[] ts = ss.split("-");
 			System.out.print("\""+g.match[Integer.parseInt(ts[0])]+" "+g.match[Integer.parseInt(ts[1])]+"\",");
