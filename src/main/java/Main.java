@@ -780,7 +780,7 @@ public class Main {
 	}
 	
 	private static void ppi_node_get(String mainDir, graphReady g, Dataset ds, int i) throws IOException {
-		Ground_truth ppi = new Ground_truth(ds.ground_truth_dir, ds.ground_truth_sp);;
+		Ground_truth ppi = new Ground_truth(ds.ground_truth_dir, ds.ground_truth_sp);
 		ArrayList<Integer> tNodes = new ArrayList<Integer>();
 		
 		Initialize(ds, mainDir, g, tNodes, ppi);
@@ -803,7 +803,7 @@ public class Main {
 		}
 		
 		for(int k = 0; k < kMax / 5; k++){
-			for(int pid = 0; pid < (4); pid++){
+			for(int pid = 0; pid < 4; pid++){
 				b.write(p_k_pr[pid][k][0] + "\t" + p_k_pr[pid][k][1] + "\t");
 			}
 			b.write("\n");
@@ -816,7 +816,7 @@ public class Main {
 	
 	private static void knnAllP(String mainDir, graphReady g, Dataset ds, String[] pset, int queryNum, String noe, enhanced_motif_path emp) throws IOException {
 		Ground_truth ppi_0 = new Ground_truth(ds.gt0, "\t");
-		Ground_truth ppi_1 = new Ground_truth(ds.gt1, "\t");;
+		Ground_truth ppi_1 = new Ground_truth(ds.gt1, "\t");
 		ArrayList<Integer> tNodes_0 = ppi_0.nodes;
 		ArrayList<Integer> tNodes_1 = ppi_1.nodes;
 		ArrayList<Integer> tNodes = new ArrayList<Integer>();
@@ -858,7 +858,7 @@ public class Main {
 	}
 	
 	private static void knnAllLinks(String mainDir, graphReady g, Dataset ds, int i, int p, String[] link) throws IOException {
-		Ground_truth ppi = new Ground_truth(ds.ground_truth_dir, ds.ground_truth_sp);;
+		Ground_truth ppi = new Ground_truth(ds.ground_truth_dir, ds.ground_truth_sp);
 		ArrayList<Integer> tNodes = new ArrayList<Integer>();
 				
 		BufferedWriter b = new BufferedWriter(new FileWriter(
@@ -886,7 +886,7 @@ public class Main {
 	
 	
 	private static void knn(String mainDir, graphReady g, Dataset[] ds, int i, String[] pset) throws IOException {
-		Ground_truth ppi = new Ground_truth(ds[i].ground_truth_dir, ds[i].ground_truth_sp);;
+		Ground_truth ppi = new Ground_truth(ds[i].ground_truth_dir, ds[i].ground_truth_sp);
 		ArrayList<Integer> tNodes = new ArrayList<Integer>();
 				
 		BufferedWriter b = new BufferedWriter(new FileWriter(
@@ -917,8 +917,7 @@ public class Main {
 		ArrayList<Integer> sNodes = ppi.nodes;
 		
 		for (int i = 0; i < sNodes.size(); i++) {
-			int sname = sNodes.get(i);
-			int id = sname;
+			int id = sNodes.get(i);
 			if (id == -1)
 				continue;
 			tNodes.add(id);
@@ -1101,7 +1100,7 @@ public class Main {
 			if(emp == null)
                 knn = (new motif_path()).motif_path_early_stop(g, ps, noe, s, kMax);
 			else
-                knn = (emp).motif_path_early_stop(g, ps, noe, s, kMax);
+                knn = emp.motif_path_early_stop(g, ps, noe, s, kMax);
 			
 			for(int j = 0; j < knn.size(); j++){
 				int aknn = knn.get(j);
@@ -1267,7 +1266,7 @@ public class Main {
 				
 				time += time_cost;
 				spd += csst;
-				System.out.println("\td" + (i) + "\tp" + (31 - p) + "\t" + time/i + "\t" + spd/i
+				System.out.println("\td" + i + "\tp" + (31 - p) + "\t" + time/i + "\t" + spd/i
 				+"\t" + i/(unreachable + i));
 			}
 			time /= queryNum;
@@ -1314,8 +1313,7 @@ public class Main {
 			spd += csst;
 		
 			i++;
-			int i1 = i % Math.max(1, queryNum/10);
-			System.out.println("\td" + (d.id) + "\tpnum" + pset.length + "\t" + time1/i + "\t" + time2/i);
+			System.out.println("\td" + d.id + "\tpnum" + pset.length + "\t" + time1/i + "\t" + time2/i);
 			
 		}
 		time1 /= queryNum;

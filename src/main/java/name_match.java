@@ -159,8 +159,7 @@ public class name_match {
                 String[] tem = nameReader.readLine().split(" ");
                 name[j] = tem[1];
                 hIndex[j] = Integer.parseInt(tem[2]);
-                int hindex = hIndex[j];
-                if (hindex > -1) gtCounter++;
+                if (hIndex[j] > -1) gtCounter++;
             }
             nameReader.close();
             System.out.println("gt number: " + gtCounter);

@@ -69,7 +69,6 @@ public class test{
 			String noe = args[4];
 			boolean ifEnhanced = false;
 			if(args[5].equals("1"))ifEnhanced=true;
-			new Mivinor();
 			Mivinor.run(mainDir, did, spset, noe, queryNums,ifEnhanced);
 		}
 		if(sig==2) { // 基于相同的motif类型产生 query

@@ -191,8 +191,8 @@ public class motif_clustering {
 				}
 			}
 
-			acc += (counter) / (cc.size() - 1); // except the query node
-			rec += (counter) / (ppi.sc.size());
+			acc += counter / (cc.size() - 1); // except the query node
+			rec += counter / ppi.sc.size();
 		}
 
 		System.out.println(acc / queryNum + " " + rec / queryNum);
