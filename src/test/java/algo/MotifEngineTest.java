@@ -15,7 +15,7 @@ import tool.motif;
 
 public class MotifEngineTest {
 
-	// motif ids 1..30 (SPEC section 3) as edge lists on nodes 1..5
+	// motif ids 1..30 (the motif table in README.md) as edge lists on nodes 1..5
 	static final String[] SHAPES = { "12", "12 23", "12 23 34", "12 13 14", "12 23 13", "12 23 34 45",
 			"12 13 14 45", "12 13 14 15", "12 23 34 41", "12 23 13 34", "12 23 34 45 51", "12 23 34 41 15",
 			"12 23 13 34 45", "12 23 13 14 25", "12 23 13 14 15", "12 13 14 23 34", "13 14 15 23 24 25",
